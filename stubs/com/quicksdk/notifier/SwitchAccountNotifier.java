@@ -1,0 +1,10 @@
+// Stand-in for QuickSDK's SwitchAccountNotifier (a channel sign-in and billing service): the callbacks that SDK.java implements.
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+    void onSuccess(UserInfo userInfo);
+    void onFailed(String errorCode, String errorMsg);
+    void onCancel();
+}
