@@ -414,8 +414,8 @@ public class SDK {
         Log.e("SDK", "!!!OrderId:"+cpid);
         order.setGoodsName("元宝");   //充值显示名字
         order.setQuantifier("个");  //计费单位
-        // This uses integer division, so 650 is shown as "6元", while the amount below is 6.5.
-        order.setGoodsDesc( charge_money/100 +"元购买"+ coinNum +"元宝");
+        // The description shows the same yuan as the amount below, so 650 is shown as "6.5元".
+        order.setGoodsDesc( charge_money/100.0f +"元购买"+ coinNum +"元宝");
         order.setCount(coinNum); //购买数量
         // Game_Charge_Money is divided by 100 here, so 600 becomes an amount of 6.0.
         order.setAmount(charge_money/100.0f);    //总金额

@@ -182,7 +182,7 @@ public class GameTest {
         OrderInfo order = Payment.getInstance().getOrderInfo();
         assertEquals(975, order.getCount());
         assertEquals(6.5, order.getAmount(), 1e-6);
-        assertEquals("6元购买975元宝", order.getGoodsDesc());
+        assertEquals("6.5元购买975元宝", order.getGoodsDesc());
         assertEquals("975", order.getGoodsID());
         assertEquals("cp42", order.getCpOrderID());
         assertEquals(List.of("1005"), game(1));
