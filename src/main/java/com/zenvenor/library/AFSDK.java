@@ -23,7 +23,7 @@ public class AFSDK extends Handler {
 
 	private Context mContext;
 	private final Map<String, String> mValues = new ConcurrentHashMap<String, String>();
-	private final Map<String, String> mFunctions = new ConcurrentHashMap<String, String>();
+	private final Map<String, Method> mFunctions = new ConcurrentHashMap<String, Method>();
 
 	private AFSDK() {
 		super(Looper.getMainLooper());
@@ -59,24 +59,24 @@ public class AFSDK extends Handler {
 
 	// fun is the name the game calls; method names a public static method of SDK.
 	public void registerFunction(String fun, String method) {
-		mFunctions.put(fun, method);
+		for (Method m : SDK.class.getMethods()) {
+			if (m.getName().equals(method)) {
+				mFunctions.put(fun, m);
+				return;
+			}
+		}
+		Log.e("AFSDK", "no method " + method + " for " + fun);
 	}
 
 	// Runs the SDK method registered under fun with the given arguments.
 	public void callFunction(String fun, Object... args) {
-		String name = mFunctions.get(fun);
-		if (name == null) {
+		Method method = mFunctions.get(fun);
+		if (method == null) {
 			Log.e("AFSDK", "not registered: " + fun);
 			return;
 		}
 		try {
-			for (Method method : SDK.class.getMethods()) {
-				if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
-					method.invoke(null, args);
-					return;
-				}
-			}
-			Log.e("AFSDK", "no method " + name + " for " + fun);
+			method.invoke(null, args);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(fun, e);
 		}
