@@ -296,14 +296,17 @@ public class SDK {
                     String validStr = object.getString("valid");
                     Log.e("SDK", "!!!valid"+validStr);
                     // Only the exact string "true" counts. Any other value, or a body that fails
-                    // to parse, sends no message, so the game is left waiting.
+                    // to parse, fails the login with 1003.
                     if (validStr.equals("true")) {
                     	AFSDK.getInstance().setValue("Game_Sdk_Uid", mUid);
                         Log.e("SDK", "!!!mUid:"+mUid+"mChannelId:"+mChannelId);
                         AFSDK.getInstance().sendEmptyMessage(1002);
+                    } else {
+                        AFSDK.getInstance().sendEmptyMessage(1003);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AFSDK.getInstance().sendEmptyMessage(1003);
                 }
             }
             //失败
@@ -311,7 +314,7 @@ public class SDK {
             @Override
             public void onFailure(Call call, final IOException e) {
             	Log.d("Unity", "!!! onFailure response = " + e.getMessage());
-            	// Only a network failure sends 1003 here.
+            	// A network failure sends 1003 too.
             	AFSDK.getInstance().sendEmptyMessage(1003);
             }
         });
@@ -335,16 +338,18 @@ public class SDK {
 						AFSDK.getInstance().setValue("Game_Sdk_Uid", mUid);
 						//成功结果
 						AFSDK.getInstance().sendEmptyMessage(1006);
+					} else {
+						AFSDK.getInstance().sendEmptyMessage(1007);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					AFSDK.getInstance().sendEmptyMessage(1007);
 				}
 	        }  
 			//失败
 	          @Override  
 	          public void onFailure(Call call, IOException e) {
-	        	  // 1007 means only that the request failed. A "valid" value other than "true"
-	        	  // sends nothing.
+	        	  // 1007: the request failed, or (above) the answer was not a "valid" of "true".
 	        	  AFSDK.getInstance().sendEmptyMessage(1007);
 	          }  
 	      });  

@@ -20,6 +20,7 @@ import com.zenvenor.library.AFSDK;
 import com.zenvenor.sdk.SDK;
 import com.zenvenor.sdk.SplashActivity;
 
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GameTest {
     private static final String TO_GAME = "AFSDK.OnMessage: ";
     private static HttpServer server;
+    private static String answer;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -236,6 +238,33 @@ public class GameTest {
         assertEquals(List.of("1003"), game(1));
         afsdk().callFunction("Fun_CheckSession");
         assertEquals(List.of("1003", "1007"), game(2));
+    }
+
+    @Test
+    public void invalidOrUnreadableAnswersFailLoginAndSessionCheck() throws Exception {
+        start();
+        HttpServer odd = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        odd.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length());
+            exchange.getResponseBody().write(answer.getBytes());
+            exchange.close();
+        });
+        odd.start();
+        try {
+            afsdk().setValue("Client_Url", "http://127.0.0.1:" + odd.getAddress().getPort() + "/");
+            answer = "{\"valid\":\"false\"}";
+            afsdk().callFunction("Fun_Login");
+            assertEquals(List.of("1003"), game(1));
+            afsdk().callFunction("Fun_CheckSession");
+            assertEquals(List.of("1003", "1007"), game(2));
+            answer = "busy";
+            afsdk().callFunction("Fun_Login");
+            assertEquals(List.of("1003", "1007", "1003"), game(3));
+            afsdk().callFunction("Fun_CheckSession");
+            assertEquals(List.of("1003", "1007", "1003", "1007"), game(4));
+        } finally {
+            odd.stop(0);
+        }
     }
 
     @Test
