@@ -9,7 +9,7 @@ public class MyHttpUtil {
 	private static final OkHttpClient client = new OkHttpClient();
 
 	// Posts body to url; the answer, or the failure, goes to callback on OkHttp's thread.
-	public static void sendoKHttpRequest(String url, RequestBody body, Callback callback) {
+	public static void sendOkHttpRequest(String url, RequestBody body, Callback callback) {
 		Request request = new Request.Builder().url(url).post(body).build();
 		client.newCall(request).enqueue(callback);
 	}

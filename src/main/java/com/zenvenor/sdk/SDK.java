@@ -288,7 +288,7 @@ public class SDK {
     	RequestBody params = new FormBody.Builder().add("operation", "CHECK_SESSION")
     			.add("token", mToken).add("uid", mUid).build();
     	Log.e("SDK", "!!!doLogin");
-    	MyHttpUtil.sendoKHttpRequest(url, params, new Callback() {
+    	MyHttpUtil.sendOkHttpRequest(url, params, new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
@@ -326,7 +326,7 @@ public class SDK {
 		// This uses the same request as doLogin, but success sends 1006 instead of 1002.
 		RequestBody params = new FormBody.Builder().add("operation", "CHECK_SESSION")
 		.add("token", mToken).add("uid", mUid).build();
-		MyHttpUtil.sendoKHttpRequest(url, params, new Callback() {
+		MyHttpUtil.sendOkHttpRequest(url, params, new Callback() {
 			@Override  
 	        public void onResponse(Call call, Response response) throws IOException {  
 	            try {
