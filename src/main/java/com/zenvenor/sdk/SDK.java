@@ -198,18 +198,18 @@ public class SDK {
         QuickSDK.getInstance().setSwitchAccountNotifier(new SwitchAccountNotifier() {
 
             @Override
-            public void onSuccess(UserInfo userinfo) {
+            public void onSuccess(UserInfo userInfo) {
                 // 此处要执行切换用户的逻辑(比如:exit游戏角色)
             	AFSDK.getInstance().sendEmptyMessage(1008);
                 // 接受新的登录用户信息
-                mUid = userinfo.getUID();
+                mUid = userInfo.getUID();
                 // After a switch only uid and token are replaced; no server check runs, so
                 // Game_Sdk_Uid keeps its old value until the next check.
-                mToken = userinfo.getToken();
+                mToken = userInfo.getToken();
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String errorCode, String errorMsg) {
             }
 
             @Override
@@ -230,7 +230,7 @@ public class SDK {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String errorCode, String errorMsg) {
             }
         });
 
